@@ -1,0 +1,15 @@
+// Stands in for the Bukkit API, which no registry here serves: only what the plug-in and the stand-in server call.
+package org.bukkit.command;
+
+public class Command {
+
+	private final String name;
+
+	protected Command(String name) {
+		this.name = name;
+	}
+
+	public String getName() {
+		return name;
+	}
+}

@@ -1,0 +1,8 @@
+// Stands in for the Bukkit API, which no registry here serves: only what the plug-in and the stand-in server call.
+package org.bukkit.entity;
+
+public enum EntityType {
+	PLAYER, COW, ARMOR_STAND, PAINTING, ITEM_FRAME, BLAZE, CREEPER, ELDER_GUARDIAN, ENDERMITE, ENDERMAN, EVOKER, GHAST,
+	GUARDIAN, HUSK, MAGMA_CUBE, SHULKER, SILVERFISH, SKELETON, SLIME, STRAY, VEX, WITCH, VINDICATOR, ZOMBIE, ZOMBIE_VILLAGER,
+	PIG_ZOMBIE, ENDER_DRAGON, WITHER, WITHER_SKELETON, CAVE_SPIDER
+}

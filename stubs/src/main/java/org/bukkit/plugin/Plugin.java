@@ -1,0 +1,9 @@
+// Stands in for the Bukkit API, which no registry here serves: only what the plug-in and the stand-in server call.
+package org.bukkit.plugin;
+
+public interface Plugin {
+
+	void onEnable();
+
+	void onDisable();
+}
