@@ -41,10 +41,6 @@ public class Server {
 		public void sendMessage(String message) {
 			System.out.println("[console] " + message);
 		}
-
-		public String getName() {
-			return "console";
-		}
 	};
 	private Plugin plugin;
 
@@ -99,10 +95,6 @@ public class Server {
 
 	public void disable() {
 		plugin.onDisable();
-	}
-
-	public World getWorld() {
-		return world;
 	}
 
 	public Player join(String name, String... permissions) {

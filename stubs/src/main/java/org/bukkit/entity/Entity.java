@@ -27,10 +27,6 @@ public class Entity {
 		return world;
 	}
 
-	public Location getLocation() {
-		return location;
-	}
-
 	/** Takes the entity out of its world. */
 	public void remove() {
 		world.getEntities().remove(this);

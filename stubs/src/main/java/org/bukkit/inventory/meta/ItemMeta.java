@@ -23,17 +23,14 @@ public class ItemMeta implements Cloneable {
 		displayName = name;
 	}
 
-	public List<String> getLore() {
-		return lore;
-	}
-
 	public void setLore(List<String> lore) {
 		this.lore = lore == null ? null : new ArrayList<String>(lore);
 	}
 
 	/** Levels are not capped here, so ignoreLevelRestriction changes nothing. */
 	public boolean addEnchant(Enchantment ench, int level, boolean ignoreLevelRestriction) {
-		return !Objects.equals(enchants.put(ench, level), level);
+		enchants.put(ench, level);
+		return true;
 	}
 
 	/** 0 when the item does not have it. */
