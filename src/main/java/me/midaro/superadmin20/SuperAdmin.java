@@ -40,8 +40,8 @@ public class SuperAdmin extends JavaPlugin {
 	private HashMap<UUID, ItemStack[]> items = new HashMap<UUID, ItemStack[]>();
 	private HashMap<UUID, ItemStack[]> armor = new HashMap<UUID, ItemStack[]>();
 	/**
-	 * Replaced on every openGUI call, so getGUI and the item getters return whatever was built
-	 * last, or null before the first call.
+	 * Created on the first openGUI call and shared by every admin after it, so getGUI returns null
+	 * before that call. The item getters return whatever was built last.
 	 */
 	private Inventory gui;
 	private ItemStack creative, survival, heal, day, night, sword, sun, vanishitem, butcher,
@@ -54,7 +54,11 @@ public class SuperAdmin extends JavaPlugin {
 		registerCommands();
 	}
 	public void onDisable() {
-		
+		for(Player p : Bukkit.getServer().getOnlinePlayers()) {
+			if(isToggled(p)) {
+				disableAdmin(p);
+			}
+		}
 	}
 	
 	public void registerEvents() {
@@ -76,7 +80,9 @@ public class SuperAdmin extends JavaPlugin {
 	 */
 	public void enableAdmin(Player p) {
 		toggled.add(p.getUniqueId());
-		vanish.add(p.getUniqueId());
+		if(!vanish.contains(p.getUniqueId())) {
+			vanish.add(p.getUniqueId());
+		}
 		// The snapshot must be taken before the clear below, or the player's items would be lost.
 		items.put(p.getUniqueId(), p.getInventory().getContents());
 		armor.put(p.getUniqueId(), p.getInventory().getArmorContents());
@@ -119,7 +125,9 @@ public class SuperAdmin extends JavaPlugin {
 	
 	public void openGUI(Player p) {
 		// 18 slots is two rows of nine; slots 0 to 17 are each filled exactly once below.
-		gui = Bukkit.createInventory(null, 18, "" + ChatColor.DARK_RED + ChatColor.BOLD + "Admin GUI");
+		if(gui == null) {
+			gui = Bukkit.createInventory(null, 18, "" + ChatColor.DARK_RED + ChatColor.BOLD + "Admin GUI");
+		}
 		creative = new ItemStack(Material.DIAMOND);
 		ItemMeta creativemeta = creative.getItemMeta();
 		creativemeta.setDisplayName(ChatColor.GREEN + "Creative Mode");

@@ -149,6 +149,9 @@ public class SuperAdminTest {
 		World world = alice.getWorld();
 		world.setStorm(true);
 		server.run("alice /admingui");
+		// a second admin's GUI leaves alice's working
+		server.join("carol", "superadmin.gui");
+		server.run("carol /admingui");
 		click(4);
 		assertEquals(18000, world.getTime());
 		click(3);
@@ -209,10 +212,16 @@ public class SuperAdminTest {
 
 	@Test
 	public void reloadIconEnablesThePluginAgain() {
+		ItemStack diamond = new ItemStack(Material.DIAMOND);
+		alice.getInventory().addItem(diamond);
+		server.run("alice /toggleadmin");
 		server.run("alice /admingui");
 		click(9);
 		click(17);
 		assertEquals("Inventory", alice.getOpenInventory().getTitle());
+		// admin mode ends with the plug-in, giving the stored inventory back
+		assertEquals(diamond, alice.getInventory().getItem(0));
+		assertTrue(bob.canSee(alice));
 		// the muted chat of the plug-in before the reload is gone with its listeners
 		server.run("bob chat hello");
 		assertEquals("<bob> hello", last(alice));
@@ -237,7 +246,7 @@ public class SuperAdminTest {
 
 	@Test
 	public void mutedChatIsCancelledUnlessAllowed() {
-		Player talker = server.join("talker", "superadmin.globlamute.chat");
+		Player talker = server.join("talker", "superadmin.globalmute.chat");
 		server.run("alice /admingui");
 		click(9);
 		server.run("bob chat hello");

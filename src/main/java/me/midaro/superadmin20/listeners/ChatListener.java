@@ -21,7 +21,7 @@ public class ChatListener implements Listener {
 	 */
 	@EventHandler
 	public void onChat(AsyncPlayerChatEvent e) {
-		if (plugin.getGlobalMute() && !e.getPlayer().hasPermission("superadmin.globlamute.chat")) {
+		if (plugin.getGlobalMute() && !e.getPlayer().hasPermission("superadmin.globalmute.chat")) {
 			e.setCancelled(true);
 			e.getPlayer().sendMessage(ChatColor.RED + "You cannot send messages while the chat is muted!");
 		}

@@ -119,7 +119,7 @@ public class InventoryListener implements Listener {
 							&& ent.getType() != EntityType.ZOMBIE && ent.getType() != EntityType.ZOMBIE_VILLAGER
 							&& ent.getType() != EntityType.PIG_ZOMBIE && ent.getType() != EntityType.ENDER_DRAGON
 							&& ent.getType() != EntityType.WITHER && ent.getType() != EntityType.WITHER_SKELETON
-							&& ent.getType() != EntityType.CAVE_SPIDER) {
+							&& ent.getType() != EntityType.CAVE_SPIDER && ent.getType() != EntityType.SPIDER) {
 						continue;
 					}
 					ent.remove();
