@@ -128,10 +128,10 @@ public class InventoryListener implements Listener {
 			} else if (e.getCurrentItem().equals(plugin.getGlobalMuteItem())) {
 				if (plugin.getGlobalMute()) {
 					plugin.setGlobalMute(false);
-					Bukkit.getServer().broadcastMessage("" + ChatColor.GREEN.toString() + ChatColor.BOLD + "Global mute has been disabled.");
+					Bukkit.getServer().broadcastMessage(ChatColor.GREEN.toString() + ChatColor.BOLD + "Global mute has been disabled.");
 				} else {
 					plugin.setGlobalMute(true);
-					Bukkit.getServer().broadcastMessage("" + ChatColor.RED.toString() + ChatColor.BOLD + "Global mute has been enabled.");
+					Bukkit.getServer().broadcastMessage(ChatColor.RED.toString() + ChatColor.BOLD + "Global mute has been enabled.");
 				}
 				e.setCancelled(true);
 			} else if (e.getCurrentItem().equals(plugin.getClearChat())) {
@@ -151,7 +151,7 @@ public class InventoryListener implements Listener {
 				}
 				if (cleared) {
 					Bukkit.getServer().broadcastMessage(
-							"" + ChatColor.RED.toString() + ChatColor.BOLD + "The chat has been cleared by " + p.getName());
+							ChatColor.RED.toString() + ChatColor.BOLD + "The chat has been cleared by " + p.getName());
 				}
 				e.setCancelled(true);
 			} else if (e.getCurrentItem().equals(plugin.getClearInv())) {
